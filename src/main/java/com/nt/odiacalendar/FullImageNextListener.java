@@ -1,0 +1,31 @@
+package com.nt.odiacalendar;
+
+import android.view.View;
+
+class FullImageNextListener implements View.OnClickListener {
+  final FullImage fullImage;
+
+  FullImageNextListener(FullImage fullImage) {    
+    this.fullImage = fullImage;
+  }
+  
+  @Override
+  public void onClick(View v) {
+	  // Counts every click. On every third click spare resets to 0, the view is logged, then the
+	  // ad calls run.
+	  FullImage.pageIndex++;
+	  FullImage.spare++;
+	  if(FullImage.spare==3){
+		  FullImage.spare = 0;
+		  fullImage.logFullscreen();
+		  if(fullImage.app.interstitialAd.b()){
+			  fullImage.app.interstitialAd.c();
+		  }
+	  }
+	  // Clamped after incrementing, so pageIndex never goes past 13.
+	  if(FullImage.pageIndex>13){
+		  FullImage.pageIndex = 13;
+	  }
+	  fullImage.loadImageIntoWebView();
+  }
+}

@@ -1,0 +1,25 @@
+package com.nt.odiacalendar;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class FullImagePageClient extends WebViewClient {
+	final FullImage fullImage;
+
+	FullImagePageClient(FullImage fullImage) {
+		this.fullImage = fullImage;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		// Once the page has loaded, the cached image for the current pageIndex is deleted.
+		fullImage.deleteCachedImage(fullImage.fileNames[FullImage.pageIndex]);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.nt.odiacalendar;
+
+import android.view.View;
+
+class FullImagePrevListener implements View.OnClickListener {
+	final FullImage fullImage;
+	
+	FullImagePrevListener(FullImage fullImage){
+		this.fullImage = fullImage;
+	}
+	
+	@Override	
+	public void onClick(View v){
+		// Counts every click. On every third click spare resets to 0, the view is logged, then the
+		// ad calls run.
+		FullImage.pageIndex--;
+		FullImage.spare++;
+		if(FullImage.spare==3){
+			  FullImage.spare = 0;	
+			  fullImage.logFullscreen();
+			  if(fullImage.app.interstitialAd.b()){
+				  fullImage.app.interstitialAd.c();
+			  }				  
+		  }
+		// Clamped after decrementing, so pageIndex never goes below 0.
+		if(FullImage.pageIndex<0){
+			FullImage.pageIndex = 0;
+		}
+		fullImage.loadImageIntoWebView();
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.nt.odiacalendar;
+
+import android.view.View;
+
+class FullScreenPrevListener implements View.OnClickListener {
+	final FullScreen fullScreen;
+	
+	FullScreenPrevListener(FullScreen fullScreen){
+		this.fullScreen = fullScreen;
+	}
+	
+	@Override	
+	public void onClick(View v){
+		// Counts every click. On every third click spare resets to 0, the view is logged, then the
+		// ad calls run.
+		FullScreen.pageIndex--;
+		FullScreen.spare++;
+		if(FullScreen.spare==3){
+			  FullScreen.spare = 0;  
+			  fullScreen.logFullscreen();   
+			  if(fullScreen.app.interstitialAd.b()){
+				  fullScreen.app.interstitialAd.c();
+			  }
+		}
+		// Clamped after decrementing, so pageIndex never goes below 0.
+		if(FullScreen.pageIndex<0){
+			FullScreen.pageIndex = 0;
+		}
+		fullScreen.showImage();
+	}
+
+}
