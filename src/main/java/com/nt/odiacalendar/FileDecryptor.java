@@ -21,8 +21,10 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
+import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
@@ -138,7 +140,8 @@ public class FileDecryptor {
 	public String decryptAsset(String sourceAsset, String destFile)
 			throws IOException, InvalidAlgorithmParameterException,
 			InvalidKeyException, NoSuchAlgorithmException,
-			InvalidKeySpecException, NoSuchPaddingException {
+			InvalidKeySpecException, NoSuchPaddingException,
+			BadPaddingException, IllegalBlockSizeException {
 		AssetManager manager = this.context.getAssets();
 
 		InputStream contentIS = manager.open(sourceAsset);

@@ -104,10 +104,10 @@ public class FullImage extends Activity {
         String imgUrl=null;
 
         try {
-            // The URL is the directory returned by decryptFile, then "/", then the plain file
+            // The URL is the directory returned by decryptAsset, then "/", then the plain file
             // name. If any exception is caught below, it is only printed and imgUrl stays null, so
             // the page is still loaded with src="null".
-            imgUrl = "file://" + decryptor.decryptFile(encryptedFileNames[pageIndex], fileNames[pageIndex]) + "/"+ fileNames[pageIndex];
+            imgUrl = "file://" + decryptor.decryptAsset(encryptedFileNames[pageIndex], fileNames[pageIndex]) + "/"+ fileNames[pageIndex];
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
@@ -230,7 +230,7 @@ public class FullImage extends Activity {
 
 
         com.google.android.gms.ads.i.a(this,
-                new AdInitListener(this));
+                new FullImageAdListener(this));
 
         adContainer = findViewById(R.id.adView_container);
 
@@ -273,51 +273,12 @@ public class FullImage extends Activity {
         pageIndex = intent.getIntExtra("position", 0);
         loadImageIntoWebView();
 
-        leftButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                // Index 0 is the lower bound, so pressing left on the first page does not reload
-                // the image.
-                if(pageIndex>0) {
-                    pageIndex = pageIndex -1;
+        leftButton.setOnClickListener(new FullImagePrevListener(this));
 
-                    loadImageIntoWebView();
-                }
-                if (pageIndex == 0) {
-                    leftButton.setImageResource(R.drawable.backward_icon_br);
-                }
-                rightButton.setImageResource(R.drawable.forward_icon);
-                leftButton.setImageResource(R.drawable.backward_icon);
-            }
-        });
+        rightButton.setOnClickListener(new FullImageNextListener(this));
 
-
-        rightButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                // Index 13 is the last entry of both arrays, so pressing right on it does not
-                // reload the image.
-                if(pageIndex<13) {
-                    pageIndex = pageIndex + 1;
-                    loadImageIntoWebView();
-                }
-                if (pageIndex == 13) {
-                    rightButton.setImageResource(R.drawable.forward_icon_br);
-                }
-                rightButton.setImageResource(R.drawable.forward_icon);
-                leftButton.setImageResource(R.drawable.backward_icon);
-            }
-        });
-
-
-        // Returning true from shouldOverrideUrlLoading keeps the WebView on the generated page.
-        webView.setWebViewClient(new WebViewClient() {
-
-            // Link clicks are not followed
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return true;
-            }
-        });
-
-
+        // Deletes the decrypted image once the page has loaded; links are not followed.
+        webView.setWebViewClient(new FullImagePageClient(this));
     }
 
     @Override

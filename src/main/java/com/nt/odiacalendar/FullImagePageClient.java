@@ -22,4 +22,10 @@ class FullImagePageClient extends WebViewClient {
 		fullImage.deleteCachedImage(fullImage.fileNames[FullImage.pageIndex]);
 	}
 
+	// Link clicks are not followed
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return true;
+	}
+
 }

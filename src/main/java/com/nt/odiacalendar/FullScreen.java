@@ -86,9 +86,9 @@ public class FullScreen extends Activity {
         String uri=null;
 
         try {
-            // The URI is the directory returned by decryptFile, then "/", then the matching entry
+            // The URI is the directory returned by decryptAsset, then "/", then the matching entry
             // of fileNames. Any caught exception is only printed and leaves uri null.
-            uri = "file://" + decryptor.decryptFile(encryptedFileNames[pageIndex], fileNames[pageIndex]) + "/"+ fileNames[pageIndex];
+            uri = "file://" + decryptor.decryptAsset(encryptedFileNames[pageIndex], fileNames[pageIndex]) + "/"+ fileNames[pageIndex];
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
@@ -182,36 +182,9 @@ public class FullScreen extends Activity {
         pageIndex = intent.getIntExtra("position", 0);
         showImage();
 
-        leftButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                // The page never goes below 0 or above 13, so the buttons cannot index outside the
-                // arrays.
-                if(pageIndex>0) {
-                    pageIndex = pageIndex -1;
-                    showImage();
-                }
-                if (pageIndex == 0) {
-                    leftButton.setImageResource(R.drawable.backward_icon_br);
-                }
-                rightButton.setImageResource(R.drawable.forward_icon);
-                leftButton.setImageResource(R.drawable.backward_icon);
-            }
-        });
+        leftButton.setOnClickListener(new FullScreenPrevListener(this));
 
-
-        rightButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                if(pageIndex<13) {
-                    pageIndex = pageIndex + 1;
-                    showImage();
-                }
-                if (pageIndex == 13) {
-                    rightButton.setImageResource(R.drawable.forward_icon_br);
-                }
-                rightButton.setImageResource(R.drawable.forward_icon);
-                leftButton.setImageResource(R.drawable.backward_icon);
-            }
-        });
+        rightButton.setOnClickListener(new FullScreenNextListener(this));
 
         Log.d("DEBUG:", "" + getDefaultPosition());
     }

@@ -133,7 +133,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
             }
             else if(vId == R.id.rateApp){
 
-                String appID="com.nt.kannadacalendar";
+                String appID="com.nt.odiacalendar";
                 intent.setData(Uri.parse("market://details?id="+appID));
 
                 if (!openRateApp(intent)) {
@@ -183,7 +183,7 @@ public class HomeActivity extends Activity implements View.OnClickListener{
             }
         });
 
-        secondButton.setOnClickListener(new SecondButtonListener(this));
+        secondButton.setOnClickListener(new HomeActivityClickListener(this));
 
         thirdButton.setOnClickListener(new ThirdButtonListener(this));
     }

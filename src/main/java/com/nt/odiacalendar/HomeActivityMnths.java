@@ -157,29 +157,15 @@ public class HomeActivityMnths extends AppCompatActivity implements View.OnClick
 
 
         Button firstButton = (Button) findViewById(R.id.nov2021);
-        firstButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                Intent intent = new Intent().setClass(HomeActivityMnths.this, FullImage.class);
-                // Position 0 and position 1 below match the first two entries of FullImage's file
-                // arrays.
-                intent.putExtra("position", 0);
-                startActivity(intent);
-            }
-        });
+        firstButton.setOnClickListener(new FirstMonthClickListener(this));
 
         Button first2Button = (Button) findViewById(R.id.dec2021);
-        first2Button.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                Intent intent = new Intent().setClass(HomeActivityMnths.this, FullImage.class);
-                intent.putExtra("position", 1);
-                startActivity(intent);
-            }
-        });
+        first2Button.setOnClickListener(new SecondMonthClickListener(this));
 
         monthGrid = (GridView) findViewById(R.id.gridView);
 
         // The adapter receives all twelve month names in calendar order.
-        monthGrid.setAdapter(new MonthAdapter(this, monthNames) );
+        monthGrid.setAdapter(new MonthGridAdapter(this, monthNames) );
 
         monthGrid.setOnItemClickListener(new MonthItemClickListener(this));
 

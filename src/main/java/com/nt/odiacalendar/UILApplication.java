@@ -27,7 +27,7 @@ public class UILApplication extends Application {
         interstitialAd = new com.google.android.gms.ads.h(this);
         interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-        interstitialAd.a(new InterstitialListener(this));
+        interstitialAd.a(new UILApplicationAdListener(this));
 
         loadInterstitialAd();
     }

@@ -1,0 +1,12 @@
+/* Stand-in for the ad network (no such library is served here): only the members the app calls. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** A banner size. */
+public class e_2 {
+    /** The adaptive banner size for a width in dp. */
+    public static e_2 a(Context context, int width) {
+        return new e_2();
+    }
+}
