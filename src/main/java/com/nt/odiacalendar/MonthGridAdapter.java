@@ -61,6 +61,7 @@ public class MonthGridAdapter extends BaseAdapter {
 			vg = convertView;
 			holder = (MonthViewHolder)convertView.getTag();
 		}
+		holder.monthView.setText(monthLabels[position]);
 		
 		return vg;
 	}
