@@ -73,11 +73,16 @@ public class ScreensTest {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), store);
     }
 
-    /** Back shows the dialog; More apps and Rate app open their pages; once rated, Back finishes. */
+    /** Back shows the dialog; Exit finishes; More apps and Rate app open their pages; once rated, Back finishes. */
     private static void assertExitDialog(Class<? extends Activity> screen) {
+        Activity exited = start(screen);
+        Button exit = back(exited).findViewById(R.id.exit);
+        assertEquals("Exit", exit.getText().toString());
+        exit.performClick();
+        assertTrue(exited.isFinishing());
+
         Activity activity = start(screen);
         Dialog dialog = back(activity);
-        assertEquals("Exit", ((Button) dialog.findViewById(R.id.exit)).getText().toString());
 
         Intent moreApps = started(activity, dialog.findViewById(R.id.moreApps));
         assertEquals("https://play.google.com/store/apps/developer?id=example+studio", moreApps.getDataString());
@@ -89,10 +94,6 @@ public class ScreensTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertSame(dialog, ShadowDialog.getLatestDialog());
-
-        Activity other = start(screen);
-        started(other, back(other).findViewById(R.id.exit));
-        assertTrue(other.isFinishing());
     }
 
     /** Where no app takes the pages, Rate app and More apps toast; Rate app falls back to the https page. */
