@@ -124,7 +124,8 @@ public class FileDecryptor {
 		} 
 		finally {
 			try {
-				fos.close();
+				if (fos != null)
+					fos.close();
 			} 
 			catch (IOException e) {
 				e.printStackTrace();

@@ -269,8 +269,8 @@ public class FullImage extends Activity {
         screenWidth = displaymetrics.widthPixels;
 
         Intent intent = getIntent();
-        // The "position" extra sets the page shown. Without the extra, entry 0 is shown.
-        pageIndex = intent.getIntExtra("position", 0);
+        // The "position" extra sets the page shown. Without the extra, the current month is shown.
+        pageIndex = intent.getIntExtra("position", pageIndex);
         loadImageIntoWebView();
 
         leftButton.setOnClickListener(new FullImagePrevListener(this));

@@ -53,7 +53,7 @@ public class FullScreen extends Activity {
     static int pageIndex,spare ;
 
     /**
-     * Returns 0, the same value used as the default for the "position" extra.
+     * Returns 0.
      */
     public static int getDefaultPosition(){
         return 0;
@@ -87,7 +87,8 @@ public class FullScreen extends Activity {
 
         try {
             // The URI is the directory returned by decryptAsset, then "/", then the matching entry
-            // of fileNames. Any caught exception is only printed and leaves uri null.
+            // of fileNames. Any caught exception is only printed and leaves uri null, which clears
+            // the view.
             uri = "file://" + decryptor.decryptAsset(encryptedFileNames[pageIndex], fileNames[pageIndex]) + "/"+ fileNames[pageIndex];
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -108,7 +109,10 @@ public class FullScreen extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        scaleImageView.setImage(ImageSource.uri(uri));
+        if (uri != null)
+            scaleImageView.setImage(ImageSource.uri(uri));
+        else
+            scaleImageView.recycle();
 
     }
 
@@ -178,8 +182,9 @@ public class FullScreen extends Activity {
         screenWidth = displaymetrics.widthPixels;
 
         Intent intent = getIntent();
-        // The "position" extra chooses the page. When it is absent, index 0 is used.
-        pageIndex = intent.getIntExtra("position", 0);
+        // The "position" extra chooses the page. When it is absent, the current month's index
+        // worked out above is used.
+        pageIndex = intent.getIntExtra("position", pageIndex);
         showImage();
 
         leftButton.setOnClickListener(new FullScreenPrevListener(this));

@@ -12,7 +12,8 @@ class ThirdButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-	  // Opens the zoomable month view. No "position" extra is passed, so FullScreen opens on entry 0.
+	  // Opens the zoomable month view. No "position" extra is passed, so FullScreen opens on the
+	  // current month.
 	  homeActivity.startActivity(new Intent(homeActivity.getApplicationContext(), FullScreen.class));
   }
 }

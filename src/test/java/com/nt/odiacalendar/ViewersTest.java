@@ -123,6 +123,10 @@ public class ViewersTest {
         viewer.findViewById(R.id.leftButton).performClick();
         assertEquals(Uri.parse("file://" + imageDir.getAbsolutePath() + "/december_2018"), uri.get(scaleView));
         assertImage("december_2018", 0xFF00ACC1);
+
+        viewer.encryptedFileNames[0] = "missing.jpg.enc";
+        viewer.findViewById(R.id.leftButton).performClick();
+        assertFalse(scaleView.hasImage());
     }
 
     @Test
