@@ -23,7 +23,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -154,7 +157,7 @@ public class FullImage extends Activity {
     /**
      * Builds an adaptive banner size from the display width in density-independent pixels.
      */
-    private com.google.android.gms.ads.e_2 getAdSize() {
+    private AdSize getAdSize() {
 
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
@@ -169,19 +172,19 @@ public class FullImage extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size for setting on the ad view.
-        return com.google.android.gms.ads.e_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
         // Create an ad request.
-        com.google.android.gms.ads.d_2 ad=new com.google.android.gms.ads.d_2.a_2().a();
+        AdRequest ad=new AdRequest.Builder().build();
 
         // Dynamically set the ad size
-        com.google.android.gms.ads.e_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
         // Start loading the ad.
-        adView.a(ad);
+        adView.loadAd(ad);
     }
 
 
@@ -216,8 +219,8 @@ public class FullImage extends Activity {
         // Application onCreate. Constructing UILApplication here does not run onCreate.
         app = new UILApplication();
 
-        if (app.interstitialAd.b()) {
-            app.interstitialAd.c();
+        if (app.interstitialAd.isLoaded()) {
+            app.interstitialAd.show();
         }
 
         imageView = (ImageView) findViewById(R.id.imageView1);
@@ -229,7 +232,7 @@ public class FullImage extends Activity {
         dateView.setText("Today : " + DateFormat.format("MMMM d, yyyy ", new Date().getTime()));
 
 
-        com.google.android.gms.ads.i.a(this,
+        MobileAds.initialize(this,
                 new FullImageAdListener(this));
 
         adContainer = findViewById(R.id.adView_container);
@@ -293,7 +296,7 @@ public class FullImage extends Activity {
         // The null check covers onCreate having ended, for example on a short key string, before
         // adView was assigned.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

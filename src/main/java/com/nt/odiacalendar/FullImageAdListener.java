@@ -1,9 +1,12 @@
 package com.nt.odiacalendar;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Ad callback registered for FullImage. Its body leaves the screen unchanged.
  */
-class FullImageAdListener implements com.google.android.gms.ads.e.c {
+class FullImageAdListener implements OnInitializationCompleteListener {
 	final FullImage fullImage;
 
 	FullImageAdListener(FullImage fullImage) {
@@ -11,7 +14,7 @@ class FullImageAdListener implements com.google.android.gms.ads.e.c {
 	}
 
 	@Override
-	public void a(com.google.android.gms.ads.e.b_2 result) {
+	public void onInitializationComplete(InitializationStatus result) {
 		
 	}
 }

@@ -18,8 +18,8 @@ class FullImageNextListener implements View.OnClickListener {
 	  if(FullImage.spare==3){
 		  FullImage.spare = 0;
 		  fullImage.logFullscreen();
-		  if(fullImage.app.interstitialAd.b()){
-			  fullImage.app.interstitialAd.c();
+		  if(fullImage.app.interstitialAd.isLoaded()){
+			  fullImage.app.interstitialAd.show();
 		  }
 	  }
 	  // Clamped after incrementing, so pageIndex never goes past 13.

@@ -18,8 +18,8 @@ class FullImagePrevListener implements View.OnClickListener {
 		if(FullImage.spare==3){
 			  FullImage.spare = 0;	
 			  fullImage.logFullscreen();
-			  if(fullImage.app.interstitialAd.b()){
-				  fullImage.app.interstitialAd.c();
+			  if(fullImage.app.interstitialAd.isLoaded()){
+				  fullImage.app.interstitialAd.show();
 			  }				  
 		  }
 		// Clamped after decrementing, so pageIndex never goes below 0.

@@ -147,8 +147,8 @@ public class FullScreen extends Activity {
         // instance does not run onCreate.
         app = new UILApplication();
 
-        if (app.interstitialAd.b()) {
-            app.interstitialAd.c();
+        if (app.interstitialAd.isLoaded()) {
+            app.interstitialAd.show();
         }
 
         imageView = (ImageView) findViewById(R.id.imageView1);
@@ -207,7 +207,7 @@ public class FullScreen extends Activity {
     @Override
     protected void onDestroy(){
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

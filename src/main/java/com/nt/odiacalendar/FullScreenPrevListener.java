@@ -18,8 +18,8 @@ class FullScreenPrevListener implements View.OnClickListener {
 		if(FullScreen.spare==3){
 			  FullScreen.spare = 0;  
 			  fullScreen.logFullscreen();   
-			  if(fullScreen.app.interstitialAd.b()){
-				  fullScreen.app.interstitialAd.c();
+			  if(fullScreen.app.interstitialAd.isLoaded()){
+				  fullScreen.app.interstitialAd.show();
 			  }
 		}
 		// Clamped after decrementing, so pageIndex never goes below 0.

@@ -3,19 +3,22 @@ package com.nt.odiacalendar;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Application runs onCreate once per process before any activity starts, so the static
  * interstitialAd is set before activities read it.
  */
 public class UILApplication extends Application {
 
-    public static com.google.android.gms.ads.h interstitialAd;
+    public static InterstitialAd interstitialAd;
 
 
     final void loadInterstitialAd() {
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2()
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
 
@@ -24,10 +27,10 @@ public class UILApplication extends Application {
      */
     public void initAds(Context context) {
 
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-        interstitialAd.a(new UILApplicationAdListener(this));
+        interstitialAd.setAdListener(new UILApplicationAdListener(this));
 
         loadInterstitialAd();
     }

@@ -1,6 +1,8 @@
 package com.nt.odiacalendar;
 
-class UILApplicationAdListener extends com.google.android.gms.ads.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+class UILApplicationAdListener extends AdListener {
 	final UILApplication appicationOdia;
 
 	UILApplicationAdListener(UILApplication appicationOdia) {
@@ -8,7 +10,7 @@ class UILApplicationAdListener extends com.google.android.gms.ads.b_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		// Each time this callback fires, the application loads another interstitial ad.
 		appicationOdia.loadInterstitialAd();
 	}

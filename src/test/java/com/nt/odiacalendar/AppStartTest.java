@@ -25,11 +25,11 @@ public class AppStartTest {
     @Test
     public void startUpLoadsAnInterstitialAndItsCloseLoadsAnother() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof UILApplication);
-        assertTrue(UILApplication.interstitialAd.b());
+        assertTrue(UILApplication.interstitialAd.isLoaded());
 
-        UILApplication.interstitialAd.c();
+        UILApplication.interstitialAd.show();
 
-        assertTrue(UILApplication.interstitialAd.b());
+        assertTrue(UILApplication.interstitialAd.isLoaded());
     }
 
     @Test

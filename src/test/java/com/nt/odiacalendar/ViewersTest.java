@@ -86,7 +86,7 @@ public class ViewersTest {
         viewer.findViewById(R.id.leftButton).performClick();
         assertTrue(page(viewer).contains("/november.jpg\""));
         assertEquals(1, ShadowLog.getLogsForTag("test").size());
-        assertTrue(UILApplication.interstitialAd.b());
+        assertTrue(UILApplication.interstitialAd.isLoaded());
 
         FullImage.pageIndex = 0;
         viewer.findViewById(R.id.leftButton).performClick();

@@ -13,14 +13,12 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
-    /** Loads the request. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
     }
 }

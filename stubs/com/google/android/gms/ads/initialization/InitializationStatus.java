@@ -1,6 +1,5 @@
 /* Stand-in for the ad network (no such library is served here): only the members the app calls. */
-package com.google.android.gms.ads.e;
+package com.google.android.gms.ads.initialization;
 
-/** Initialisation status. */
-public class b_2 {
+public class InitializationStatus {
 }

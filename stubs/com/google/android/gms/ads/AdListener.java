@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 /** Listener of an interstitial. */
-public abstract class b_2 {
-    /** The ad was closed. */
-    public abstract void a();
+public abstract class AdListener {
+    public abstract void onAdClosed();
 }

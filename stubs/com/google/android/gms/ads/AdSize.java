@@ -4,9 +4,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** A banner size. */
-public class e_2 {
+public class AdSize {
     /** The adaptive banner size for a width in dp. */
-    public static e_2 a(Context context, int width) {
-        return new e_2();
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize();
     }
 }
