@@ -65,7 +65,7 @@ public class FullImage extends Activity {
      * Static, so the current page is shared by every FullImage instance in the process and
      * survives the activity being recreated.
      */
-    static int pageIndex,spare;
+    static int pageIndex,clickCount;
 
 
     private FrameLayout adContainer;

@@ -11,12 +11,12 @@ class FullImagePrevListener implements View.OnClickListener {
 	
 	@Override	
 	public void onClick(View v){
-		// Counts every click. On every third click spare resets to 0, the view is logged, then the
+		// Counts every click. On every third click it resets to 0, the view is logged, then the
 		// ad calls run.
 		FullImage.pageIndex--;
-		FullImage.spare++;
-		if(FullImage.spare==3){
-			  FullImage.spare = 0;	
+		FullImage.clickCount++;
+		if(FullImage.clickCount==3){
+			  FullImage.clickCount = 0;	
 			  fullImage.logFullscreen();
 			  if(fullImage.app.interstitialAd.isLoaded()){
 				  fullImage.app.interstitialAd.show();

@@ -50,7 +50,7 @@ public class FullScreen extends Activity {
     /**
      * Static, so the current page is shared across all FullScreen instances in the process.
      */
-    static int pageIndex,spare ;
+    static int pageIndex,clickCount ;
 
     /**
      * Returns 0.

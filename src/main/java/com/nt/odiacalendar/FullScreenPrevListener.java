@@ -11,12 +11,12 @@ class FullScreenPrevListener implements View.OnClickListener {
 	
 	@Override	
 	public void onClick(View v){
-		// Counts every click. On every third click spare resets to 0, the view is logged, then the
+		// Counts every click. On every third click it resets to 0, the view is logged, then the
 		// ad calls run.
 		FullScreen.pageIndex--;
-		FullScreen.spare++;
-		if(FullScreen.spare==3){
-			  FullScreen.spare = 0;  
+		FullScreen.clickCount++;
+		if(FullScreen.clickCount==3){
+			  FullScreen.clickCount = 0;  
 			  fullScreen.logFullscreen();   
 			  if(fullScreen.app.interstitialAd.isLoaded()){
 				  fullScreen.app.interstitialAd.show();

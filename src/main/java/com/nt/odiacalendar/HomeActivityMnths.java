@@ -159,8 +159,8 @@ public class HomeActivityMnths extends AppCompatActivity implements View.OnClick
         Button firstButton = (Button) findViewById(R.id.nov2021);
         firstButton.setOnClickListener(new FirstMonthClickListener(this));
 
-        Button first2Button = (Button) findViewById(R.id.dec2021);
-        first2Button.setOnClickListener(new SecondMonthClickListener(this));
+        Button secondButton = (Button) findViewById(R.id.dec2021);
+        secondButton.setOnClickListener(new SecondMonthClickListener(this));
 
         monthGrid = (GridView) findViewById(R.id.gridView);
 

@@ -3,15 +3,15 @@ package com.nt.odiacalendar;
 import com.google.android.gms.ads.AdListener;
 
 class UILApplicationAdListener extends AdListener {
-	final UILApplication appicationOdia;
+	final UILApplication application;
 
-	UILApplicationAdListener(UILApplication appicationOdia) {
-		this.appicationOdia = appicationOdia;
+	UILApplicationAdListener(UILApplication application) {
+		this.application = application;
 	}
 
 	@Override
 	public void onAdClosed() {
 		// Each time this callback fires, the application loads another interstitial ad.
-		appicationOdia.loadInterstitialAd();
+		application.loadInterstitialAd();
 	}
 }

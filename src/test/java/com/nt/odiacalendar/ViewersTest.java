@@ -39,8 +39,8 @@ public class ViewersTest {
     @Before
     public void setUp() {
         imageDir = RuntimeEnvironment.getApplication().getDir("imageDir", Context.MODE_PRIVATE);
-        FullImage.spare = 0;
-        FullScreen.spare = 0;
+        FullImage.clickCount = 0;
+        FullScreen.clickCount = 0;
     }
 
     private static Intent at(Class<?> viewer, int position) {
