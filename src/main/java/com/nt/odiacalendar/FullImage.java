@@ -93,8 +93,7 @@ public class FullImage extends Activity {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 
-        File imageFile=null;
-        imageFile = new File(directory,fileName);
+        File imageFile = new File(directory,fileName);
         imageFile.delete();
     }
 

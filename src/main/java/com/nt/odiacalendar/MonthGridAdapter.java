@@ -13,11 +13,11 @@ public class MonthGridAdapter extends BaseAdapter {
 	private String[] monthLabels = null;
 	private LayoutInflater inflater;
 
-	public MonthGridAdapter(Context context, String[] monthNums) {
+	public MonthGridAdapter(Context context, String[] monthLabels) {
 
 		this.context = context;
 		// Labels shown in the grid items
-		this.monthLabels = monthNums;
+		this.monthLabels = monthLabels;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -50,7 +50,7 @@ public class MonthGridAdapter extends BaseAdapter {
 		// The holder is stored in the view's tag so a recycled convertView can reuse it without
 		// another inflate.
 		if (convertView == null) {
-			vg = (ViewGroup) inflater.inflate(R.layout.gridview_item, parent,
+			vg = inflater.inflate(R.layout.gridview_item, parent,
 					false);			
 			TextView textview = (TextView) vg.findViewById(R.id.month);
 			textview.setText(monthLabels[position]);
