@@ -60,8 +60,8 @@ public class MonthGridAdapter extends BaseAdapter {
 		} else {
 			vg = convertView;
 			holder = (MonthViewHolder)convertView.getTag();
+			holder.monthView.setText(monthLabels[position]);
 		}
-		holder.monthView.setText(monthLabels[position]);
 		
 		return vg;
 	}
